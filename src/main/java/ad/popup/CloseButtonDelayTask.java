@@ -1,0 +1,37 @@
+package ad.popup;
+
+import android.view.View;
+
+/**
+ * Reveals a close button once the delay ends. Without a slot, the left button is always used.
+ */
+class CloseButtonDelayTask implements Runnable {
+
+	final InterstitialDialog interstitialDialog;
+
+	CloseButtonDelayTask(InterstitialDialog d) {
+		interstitialDialog = d;
+	}
+
+	@Override
+	public void run() {
+		if (interstitialDialog.adSlot != null) {
+			// A visible triangle icon (0 is View.VISIBLE) forces the left button; otherwise
+			// closeSide picks the side.
+			if (interstitialDialog.triangleImage != null && interstitialDialog.triangleImage.getVisibility() == 0) {
+				interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
+				interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+			} else if (interstitialDialog.closeSide == 1) {
+				interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
+				interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+			} else {
+				interstitialDialog.leftCloseButton.setVisibility(View.GONE);
+				interstitialDialog.rightCloseButton.setVisibility(View.VISIBLE);
+			}
+		} else {
+			interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
+			interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package ad.popup;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the more button to the permission request.
+ */
+class ExitMoreClickListener implements android.view.View.OnClickListener {
+
+	final ExitDialog exitDialog;
+
+	ExitMoreClickListener(ExitDialog d) {
+		exitDialog = d;
+	}
+
+	@Override
+	public void onClick(View view) {
+		exitDialog.onMoreClick();
+	}
+
+}
