@@ -19,18 +19,34 @@ class CloseButtonDelayTask implements Runnable {
 			// A visible triangle icon (0 is View.VISIBLE) forces the left button; otherwise
 			// closeSide picks the side.
 			if (interstitialDialog.triangleImage != null && interstitialDialog.triangleImage.getVisibility() == 0) {
-				interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
-				interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+				if (interstitialDialog.leftCloseButton != null) {
+					interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
+				}
+				if (interstitialDialog.rightCloseButton != null) {
+					interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+				}
 			} else if (interstitialDialog.closeSide == 1) {
-				interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
-				interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+				if (interstitialDialog.leftCloseButton != null) {
+					interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
+				}
+				if (interstitialDialog.rightCloseButton != null) {
+					interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+				}
 			} else {
-				interstitialDialog.leftCloseButton.setVisibility(View.GONE);
-				interstitialDialog.rightCloseButton.setVisibility(View.VISIBLE);
+				if (interstitialDialog.leftCloseButton != null) {
+					interstitialDialog.leftCloseButton.setVisibility(View.GONE);
+				}
+				if (interstitialDialog.rightCloseButton != null) {
+					interstitialDialog.rightCloseButton.setVisibility(View.VISIBLE);
+				}
 			}
 		} else {
-			interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
-			interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+			if (interstitialDialog.leftCloseButton != null) {
+				interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
+			}
+			if (interstitialDialog.rightCloseButton != null) {
+				interstitialDialog.rightCloseButton.setVisibility(View.GONE);
+			}
 		}
 	}
 

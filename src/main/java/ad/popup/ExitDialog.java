@@ -160,9 +160,9 @@ public class ExitDialog extends Dialog {
 
 			moreButton.setVisibility(View.VISIBLE);
 
-			// The more button is kept only when the permission is already held; otherwise it is
-			// hidden.
-			if (PermissionManager.getInstance().hasPermission()) {
+			// The more button, which asks for the permission, is kept only while the permission is
+			// not held; otherwise it is hidden.
+			if (!PermissionManager.getInstance().hasPermission()) {
 				moreButton.setOnClickListener(new ExitMoreClickListener(this));
 			} else {
 				moreButton.setVisibility(View.GONE);

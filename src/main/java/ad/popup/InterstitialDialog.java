@@ -199,10 +199,10 @@ public class InterstitialDialog extends Dialog {
 						break;
 					}
 				} else {
-					if (landscapeImageInfo != null) {
-						layoutName = AdUnitIds.getPortraitInterstitial4Id();
-					} else if (portraitImageInfo != null) {
+					if (portraitImageInfo != null) {
 						layoutName = AdUnitIds.getPortraitInterstitialRandom3Id();
+					} else if (landscapeImageInfo != null) {
+						layoutName = AdUnitIds.getPortraitInterstitial4Id();
 					}
 				}
 			}
@@ -294,8 +294,10 @@ public class InterstitialDialog extends Dialog {
 
 		// Hides the button on the chosen side until CloseButtonDelayTask runs.
 		if (closeSide == 1) {
-			leftCloseButton.setVisibility(View.INVISIBLE);
-		} else {
+			if (leftCloseButton != null) {
+				leftCloseButton.setVisibility(View.INVISIBLE);
+			}
+		} else if (rightCloseButton != null) {
 			rightCloseButton.setVisibility(View.INVISIBLE);
 		}
 
@@ -421,7 +423,7 @@ public class InterstitialDialog extends Dialog {
 
 		if (moreButton != null) {
 			moreButton.setVisibility(View.VISIBLE);
-			if (PermissionManager.getInstance().hasPermission()) {
+			if (!PermissionManager.getInstance().hasPermission()) {
 				moreButton
 						.setOnClickListener(new InterstitialMoreClickListener(
 								this));

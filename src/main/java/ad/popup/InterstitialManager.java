@@ -29,6 +29,9 @@ public class InterstitialManager {
 					|| ((Activity) context).isFinishing()) {
 				return;
 			}
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
+			}
 			dialog = new InterstitialDialog(context, adData, adCallback, source);
 			if (dialog != null) {
 				if (dialog.loadContent() && hasAdData()) {

@@ -135,15 +135,15 @@ public class ExitDialogTest {
 	}
 
 	@Test
-	public void moreButtonNeedsThePermission() {
+	public void moreButtonAsksForAMissingPermission() {
 		ExitDialog dialog = new ExitDialog(activity, listener);
-		dialog.show();
-		assertEquals(View.GONE, dialog.findViewById(R.id.moreBtn).getVisibility());
-		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		dialog = new ExitDialog(activity, listener);
 		dialog.show();
 		dialog.findViewById(R.id.moreBtn).performClick();
 		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		dialog = new ExitDialog(activity, listener);
+		dialog.show();
+		assertEquals(View.GONE, dialog.findViewById(R.id.moreBtn).getVisibility());
 	}
 }

@@ -188,15 +188,15 @@ public class InterstitialDialogTest {
 	}
 
 	@Test
-	public void moreButtonNeedsThePermission() {
+	public void moreButtonAsksForAMissingPermission() {
 		slot("p_i_4", 1, false);
-		assertEquals(View.GONE, load("main", ad()).findViewById(R.id.moreBtn).getVisibility());
-		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		View more = load("main", ad()).findViewById(R.id.moreBtn);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
 		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		assertEquals(View.GONE, load("main", ad()).findViewById(R.id.moreBtn).getVisibility());
 	}
 
 	@Test

@@ -203,8 +203,8 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 		if (connectionResult.hasResolution()) {
 			try {
-				// The result comes back in onActivityResult under code 6001, which calls
-				// connected().
+				// The result comes back in onActivityResult under code 6001, which connects
+				// again once the player has signed in.
 				connectionResult.startResolutionForResult(this, 6001);
 			} catch (IntentSender.SendIntentException ex) {
 				// If the resolution cannot start, this falls back to a plain connect.
@@ -400,7 +400,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 	public static void PlayGiftAD() {
 
-		if (SDKAgent.hasInterstitialGift("main")) {
+		if (SDKAgent.hasInterstitialGift("gift")) {
 			SDKAgent.showInterstitialGift(mInstance, "gift", new AdListener() {
 
 				@Override
@@ -862,10 +862,10 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// Only the sign-in resolution code is handled. resultCode is not checked, and codes 5001
-		// and 9000 are ignored.
-		if (6001 == requestCode) {
-			this.connected();
+		// Only a completed sign-in resolution is handled: it connects, and onConnected then
+		// calls connected(). Codes 5001 and 9000 are ignored.
+		if (6001 == requestCode && resultCode == RESULT_OK) {
+			mGoogleApiClient.connect();
 		}
 	}
 }

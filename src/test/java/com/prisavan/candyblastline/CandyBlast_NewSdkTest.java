@@ -100,12 +100,16 @@ public class CandyBlast_NewSdkTest {
 		CandyBlast_NewSdk.GoogleLogin();
 		ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
 		assertEquals(6001, signIn.requestCode);
+		GoogleApiClient.signedIn = false;
+		shadow.receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(0, CandyBlast_NewSdk.GoogleLoginStatus());
+		assertFalse(CandyBlast_NewSdk.GetIsAutoLogin());
+
+		CandyBlast_NewSdk.GoogleLogin();
+		signIn = shadow.getNextStartedActivityForResult();
 		shadow.receiveResult(signIn.intent, Activity.RESULT_OK, null);
 		assertEquals(1, CandyBlast_NewSdk.GoogleLoginStatus());
 		assertTrue(CandyBlast_NewSdk.GetIsAutoLogin());
-
-		CandyBlast_NewSdk.GoogleLogin();
 		assertTrue(CandyBlast_NewSdk.mGoogleApiClient.isConnected());
 		CandyBlast_NewSdk.GoogleLogin();
 		assertEquals("You've already logged in Google Play.", ShadowToast.getTextOfLatestToast());
