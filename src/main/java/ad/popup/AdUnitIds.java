@@ -74,7 +74,7 @@ public class AdUnitIds{
 		String unitID = null;
 		// Modes 0 and 1 both pick suffix 1 to 3, mode 2 always picks 3, and mode 3 picks only 1 or
 		// 2.
-		switch( AdConfig2.getInstance().interstitialMode ){
+		switch( SdkConfig.getInstance().interstitialMode ){
 		case 0:
 			unitID = "nextstep_interstitial_p_i_" + (new Random().nextInt(3)+1);
 			break;
@@ -95,7 +95,7 @@ public class AdUnitIds{
 	// only mode 0 has this unit, other modes give null
 	public static String getPortraitInterstitial4ByConfig(){
 		String unitID = null;
-		switch( AdConfig2.getInstance().interstitialMode ){
+		switch( SdkConfig.getInstance().interstitialMode ){
 		case 0:
 			unitID = "nextstep_interstitial_p_i_4";
 			break;
@@ -108,7 +108,7 @@ public class AdUnitIds{
 		String unitID = null;
 		// This uses the same mode mapping as getPortraitInterstitialByConfig. Change both switches
 		// together so the two orientations keep matching.
-		switch( AdConfig2.getInstance().interstitialMode ){
+		switch( SdkConfig.getInstance().interstitialMode ){
 		case 0:
 			unitID = "nextstep_interstitial_l_i_" + (new Random().nextInt(3)+1);
 			break;
@@ -128,7 +128,7 @@ public class AdUnitIds{
 	// only mode 0 has this unit, other modes give null
 	public static String getLandscapeInterstitial4ByConfig(){
 		String unitID = null;
-		switch( AdConfig2.getInstance().interstitialMode ){
+		switch( SdkConfig.getInstance().interstitialMode ){
 		case 0:
 			unitID = "nextstep_interstitial_l_i_4";
 			break;

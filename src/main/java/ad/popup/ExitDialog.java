@@ -307,7 +307,7 @@ public class ExitDialog extends Dialog {
 			nativeAd.setSize((int) (AdSize.getWidthPixels() * 0.9),
 					(int) (AdSize.getHeightPixels() * 0.5));
 		}
-		if (AdConfig2.getInstance().preloadMode == 1) {
+		if (SdkConfig.getInstance().preloadMode == 1) {
 			PreloadManager.getInstance().preload(null);
 		}
 	}
@@ -405,7 +405,7 @@ public class ExitDialog extends Dialog {
 		if (exitListener != null) {
 			exitListener.no();
 		}
-		if (AdConfig2.getInstance().preloadMode == 1) {
+		if (SdkConfig.getInstance().preloadMode == 1) {
 			PreloadManager.getInstance().preload(null, 0);
 		}
 

@@ -64,8 +64,8 @@ public class InterstitialDialog extends Dialog {
 		trackClicks = true;
 		// A positive configured value is converted from seconds to milliseconds. Zero or a
 		// negative value gives a random delay from 0 to 1999 ms.
-		if (AdConfig2.getInstance().closeDelaySeconds > 0) {
-			closeDelayMs = AdConfig2.getInstance().closeDelaySeconds * 1000;
+		if (SdkConfig.getInstance().closeDelaySeconds > 0) {
+			closeDelayMs = SdkConfig.getInstance().closeDelaySeconds * 1000;
 		} else {
 			Random rand = new Random();
 			int delay = rand.nextInt(2000);
@@ -87,8 +87,8 @@ public class InterstitialDialog extends Dialog {
 		adData = ad;
 		adCallback = callback;
 		source = src;
-		if (AdConfig2.getInstance().closeDelaySeconds > 0) {
-			closeDelayMs = AdConfig2.getInstance().closeDelaySeconds * 1000;
+		if (SdkConfig.getInstance().closeDelaySeconds > 0) {
+			closeDelayMs = SdkConfig.getInstance().closeDelaySeconds * 1000;
 		} else {
 			Random rand = new Random();
 			int delay = rand.nextInt(2000);
@@ -135,7 +135,7 @@ public class InterstitialDialog extends Dialog {
 			}
 		} else {
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				adSlot = AdConfig2.getInstance().getAdSlot("interstitial_l");
+				adSlot = SdkConfig.getInstance().getAdSlot("interstitial_l");
 				if (adSlot != null) {
 
 					switch (adSlot.getSlotName()) {
@@ -172,7 +172,7 @@ public class InterstitialDialog extends Dialog {
 					}
 				}
 			} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-				adSlot = AdConfig2.getInstance().getAdSlot("interstitial_p");
+				adSlot = SdkConfig.getInstance().getAdSlot("interstitial_p");
 				if (adSlot != null) {
 					switch (adSlot.getSlotName()) {
 					case "p_i_1":
@@ -479,7 +479,7 @@ public class InterstitialDialog extends Dialog {
 	}
 
 	public void loadCloseConfig() {
-		AdConfig config = AdConfig2.getInstance().getAdConfig();
+		AdConfig config = SdkConfig.getInstance().getAdConfig();
 		if (config != null) {
 			this.selfDelay = config.getIntConfig("self");
 		}
@@ -512,7 +512,7 @@ public class InterstitialDialog extends Dialog {
 	public void onBackPressed() {
 		// A closeDelaySeconds of -1 ignores back presses entirely. Any other value closes only
 		// after the delay.
-		if (AdConfig2.getInstance().closeDelaySeconds == -1) {
+		if (SdkConfig.getInstance().closeDelaySeconds == -1) {
 		} else {
 			tryClose();
 		}

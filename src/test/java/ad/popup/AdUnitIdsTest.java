@@ -30,7 +30,7 @@ public class AdUnitIdsTest {
 
 	@Test
 	public void idsByConfigMode() {
-		AdConfig2 config = AdConfig2.getInstance();
+		SdkConfig config = SdkConfig.getInstance();
 		config.interstitialMode = 1;
 		assertEquals(3, draws(AdUnitIds::getPortraitInterstitialByConfig).size());
 		assertNull(AdUnitIds.getPortraitInterstitial4ByConfig());

@@ -49,7 +49,7 @@ public class ExitDialogTest {
 
 	@Before
 	public void setUp() {
-		AdConfig2.getInstance().preloadMode = 0;
+		SdkConfig.getInstance().preloadMode = 0;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -105,7 +105,7 @@ public class ExitDialogTest {
 
 	@Test
 	public void nativeModePlacesAndSizesTheAdViewAndLoadsTheNext() {
-		AdConfig2.getInstance().preloadMode = 1;
+		SdkConfig.getInstance().preloadMode = 1;
 		View adView = new View(activity);
 		new FrameLayout(activity).addView(adView);
 		ExitDialog dialog = new ExitDialog(activity, new PlacementInfo(AdSdk.AD_TYPE_EXIT, "native"),

@@ -58,7 +58,7 @@ public class InterstitialDialogTest {
 
 	@Before
 	public void setUp() {
-		AdConfig2 config = AdConfig2.getInstance();
+		SdkConfig config = SdkConfig.getInstance();
 		config.interstitialMode = 0;
 		config.closeDelaySeconds = 0;
 		config.adSlots.clear();
@@ -81,7 +81,7 @@ public class InterstitialDialogTest {
 	}
 
 	private static void slot(String slotName, int closeMode, boolean iconVisible) {
-		AdConfig2.getInstance().adSlots.put("interstitial_p", new AdSlot(slotName, 0, iconVisible, closeMode));
+		SdkConfig.getInstance().adSlots.put("interstitial_p", new AdSlot(slotName, 0, iconVisible, closeMode));
 	}
 
 	private static String size(InterstitialDialog dialog, int viewId) {
@@ -103,11 +103,11 @@ public class InterstitialDialogTest {
 
 	@Test
 	public void portraitLayoutBySourceModeSlotAndImages() {
-		AdConfig2.getInstance().interstitialMode = 2;
+		SdkConfig.getInstance().interstitialMode = 2;
 		assertEquals("720x1281", size(load("home", ad("p")), R.id.adImageViewP));
-		AdConfig2.getInstance().interstitialMode = 0;
+		SdkConfig.getInstance().interstitialMode = 0;
 		assertNotNull(load("home", ad("l")).findViewById(R.id.adImageViewL));
-		AdConfig2.getInstance().interstitialMode = 1;
+		SdkConfig.getInstance().interstitialMode = 1;
 		assertNotNull(load("home", ad("l")).findViewById(R.id.adLayout));
 
 		assertNotNull(load("main", ad("l")).findViewById(R.id.adImageViewL));
@@ -125,7 +125,7 @@ public class InterstitialDialogTest {
 	@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 	public void landscapeLayoutByImages() {
 		assertEquals("546x972", size(load("main", ad("p")), R.id.adImageViewP));
-		AdConfig2.getInstance().adSlots.put("interstitial_l", new AdSlot("l_i_1", 0, false, 1));
+		SdkConfig.getInstance().adSlots.put("interstitial_l", new AdSlot("l_i_1", 0, false, 1));
 		assertEquals("1728x843", size(load("main", ad("l")), R.id.adImageViewL));
 	}
 
@@ -148,16 +148,16 @@ public class InterstitialDialogTest {
 
 	@Test
 	public void closeWaitsForTheDelayAndBackIsIgnoredAtMinusOne() throws InterruptedException {
-		AdConfig2.getInstance().closeDelaySeconds = 1;
+		SdkConfig.getInstance().closeDelaySeconds = 1;
 		InterstitialDialog dialog = load("main", ad("p"));
 		dialog.show();
 		dialog.leftCloseButton.performClick();
 		assertTrue(dialog.isShowing());
 		Thread.sleep(1100);
-		AdConfig2.getInstance().closeDelaySeconds = -1;
+		SdkConfig.getInstance().closeDelaySeconds = -1;
 		dialog.onBackPressed();
 		assertTrue(dialog.isShowing());
-		AdConfig2.getInstance().closeDelaySeconds = 1;
+		SdkConfig.getInstance().closeDelaySeconds = 1;
 		dialog.onBackPressed();
 		assertFalse(dialog.isShowing());
 		assertEquals(List.of("show", "close"), calls);
@@ -180,7 +180,7 @@ public class InterstitialDialogTest {
 		dialog.findViewById(R.id.adLayout).performClick();
 		assertEquals(List.of("show", "click", "show", "click", "click"), calls);
 
-		AdConfig2.getInstance().adSlots.clear();
+		SdkConfig.getInstance().adSlots.clear();
 		dialog = new InterstitialDialog(activity, ad("p"));
 		dialog.loadContent();
 		dialog.findViewById(R.id.adImageViewP).performClick();

@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * The SDK's current settings, one instance. The SDK sets the fields and the slots.
  */
-public class AdConfig2 {
-	private static final AdConfig2 instance = new AdConfig2();
+public class SdkConfig {
+	private static final SdkConfig instance = new SdkConfig();
 
 	// 0 to 3, see AdUnitIds' ByConfig getters.
 	public int interstitialMode;
@@ -19,7 +19,7 @@ public class AdConfig2 {
 	public AdConfig adConfig;
 	public final Map<String, AdSlot> adSlots = new HashMap<String, AdSlot>();
 
-	public static AdConfig2 getInstance() {
+	public static SdkConfig getInstance() {
 		return instance;
 	}
 
