@@ -100,10 +100,10 @@ public class ExitDialog extends Dialog {
 		exitContentText = (TextView) findViewById(ResourceUtils
 				.getViewId("exitContentTextView"));
 
-		noButton = (View) findViewById(ResourceUtils.getViewId("noBtn"));
-		moreButton = (View) findViewById(ResourceUtils.getViewId("moreBtn"));
-		yesButton = (View) findViewById(ResourceUtils.getViewId("yesBtn"));
-		bottomLayout = (View) findViewById(ResourceUtils.getViewId("bottomLayout"));
+		noButton = findViewById(ResourceUtils.getViewId("noBtn"));
+		moreButton = findViewById(ResourceUtils.getViewId("moreBtn"));
+		yesButton = findViewById(ResourceUtils.getViewId("yesBtn"));
+		bottomLayout = findViewById(ResourceUtils.getViewId("bottomLayout"));
 
 		if (triangleImage != null) {
 			String adImg = AdUnitIds.getTriangleAdId();
@@ -285,8 +285,7 @@ public class ExitDialog extends Dialog {
 		}
 		setContentView(ResourceUtils.getLayoutId(layoutName));
 
-		nativeContainer = (RelativeLayout) ExitDialog.this
-				.findViewById(ResourceUtils.getViewId("nativeLayout"));
+		nativeContainer = (RelativeLayout) findViewById(ResourceUtils.getViewId("nativeLayout"));
 		// A view can have only one parent, so the ad view is detached from any earlier container
 		// before it is added here.
 		View adView = nativeAd.getAdView();

@@ -216,7 +216,7 @@ public class InterstitialDialog extends Dialog {
 
 		setContentView(ResourceUtils.getLayoutId(layoutName));
 
-		adLayout = (View) findViewById(ResourceUtils.getViewId("adLayout"));
+		adLayout = findViewById(ResourceUtils.getViewId("adLayout"));
 
 		portraitAdImage = (ImageView) findViewById(ResourceUtils.getViewId("adImageViewP"));
 		landscapeAdImage = (ImageView) findViewById(ResourceUtils.getViewId("adImageViewL"));
@@ -230,9 +230,9 @@ public class InterstitialDialog extends Dialog {
 		adTitle = (TextView) findViewById(ResourceUtils.getViewId("adTitleTextView"));
 		adDesc = (TextView) findViewById(ResourceUtils.getViewId("adDescTextView"));
 
-		moreButton = (View) findViewById(ResourceUtils.getViewId("moreBtn"));
+		moreButton = findViewById(ResourceUtils.getViewId("moreBtn"));
 		yesButton = (TextView) findViewById(ResourceUtils.getViewId("yesBtn"));
-		noButton = (View) findViewById(ResourceUtils.getViewId("noBtn"));
+		noButton = findViewById(ResourceUtils.getViewId("noBtn"));
 
 		if (yesButton != null) {
 			String adActionName = adData.getActionName();

@@ -140,7 +140,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 	public static float GetScreenDessity() {
 		Resources resources = CandyBlast_NewSdk.mContext.getResources();
 		DisplayMetrics dm = resources.getDisplayMetrics();
-		return (float) (dm.density);
+		return dm.density;
 	}
 
 	public static boolean checkPlayServices() {
@@ -313,7 +313,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 	public static void GoogleSetLevel(int num) {
 
-		SDKAgent.setLevel((int) num);
+		SDKAgent.setLevel(num);
 	}
 
 	/**
@@ -602,7 +602,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 			SDKAgent.showBanner(mInstance);
 		} else {
-			SDKAgent.showBanner(mInstance, (int) align);
+			SDKAgent.showBanner(mInstance, align);
 		}
 
 	}
@@ -690,7 +690,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 		}
 
 		String page = GetInterstitialPage(pos);
-		SDKAgent.showInterstitial(mInstance, showGap,(int)times,page, new AdListener() {
+		SDKAgent.showInterstitial(mInstance, showGap,times,page, new AdListener() {
 
 			@Override
 			public void adShown(AdBase ad) {
@@ -744,13 +744,13 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 			int dpheight = (int) (sheight / density);
 
 			// game coordinates are based on a 480x800 design resolution
-			int p_width = (int) (width * swidth / 480);
-			int p_height = (int) (height * sheight / 800);
+			int p_width = width * swidth / 480;
+			int p_height = height * sheight / 800;
 			int p_pointx = 0;
 			int p_pointY = 0;
 
 			p_pointx = -1;
-			p_pointY = (int) (y * sheight / 800) - p_height / 2;
+			p_pointY = y * sheight / 800 - p_height / 2;
 
 
 
@@ -771,8 +771,8 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 			int dpwidth = (int) (swidth / density);
 			int dpheight = (int) (sheight / density);
 
-			int p_width = (int) (width * swidth / 480);
-			int p_height = (int) (height * sheight / 800);
+			int p_width = width * swidth / 480;
+			int p_height = height * sheight / 800;
 			int p_pointx = 0;
 			int p_pointY = 0;
 
