@@ -67,9 +67,7 @@ public class InterstitialDialog extends Dialog {
 		if (SdkConfig.getInstance().closeDelaySeconds > 0) {
 			closeDelayMs = SdkConfig.getInstance().closeDelaySeconds * 1000;
 		} else {
-			Random rand = new Random();
-			int delay = rand.nextInt(2000);
-			closeDelayMs = delay;
+			closeDelayMs = new Random().nextInt(2000);
 		}
 		// The close delay counts from construction, not from show().
 		createdTime = System.currentTimeMillis();
@@ -90,9 +88,7 @@ public class InterstitialDialog extends Dialog {
 		if (SdkConfig.getInstance().closeDelaySeconds > 0) {
 			closeDelayMs = SdkConfig.getInstance().closeDelaySeconds * 1000;
 		} else {
-			Random rand = new Random();
-			int delay = rand.nextInt(2000);
-			closeDelayMs = delay;
+			closeDelayMs = new Random().nextInt(2000);
 		}
 		createdTime = System.currentTimeMillis();
 
@@ -252,8 +248,7 @@ public class InterstitialDialog extends Dialog {
 		// delay.
 		int delay = 0;
 		if (adSlot != null && adSlot.maxDelayMs > 0) {
-			Random rand = new Random();
-			delay = rand.nextInt(adSlot.maxDelayMs / 2) + adSlot.maxDelayMs / 2;
+			delay = new Random().nextInt(adSlot.maxDelayMs / 2) + adSlot.maxDelayMs / 2;
 		}
 
 		if (triangleImage != null) {
@@ -279,9 +274,7 @@ public class InterstitialDialog extends Dialog {
 				closeSide = 2;
 				break;
 			case 0:
-				Random rand = new Random();
-				int random = rand.nextInt(2);
-				if (random == 0) {
+				if (new Random().nextInt(2) == 0) {
 					closeSide = 1;
 				} else {
 					closeSide = 2;

@@ -518,17 +518,14 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 	 * other value logs "LevelCount" with an empty map.
 	 */
 	public static void UmengLevelCount(final int num, final int failid) {
-		final int levelnum = num;
-		final int failed = failid;
-
 		final HashMap<String, String> map = new HashMap<String, String>();
 
-		if (failed == 0) {
-			map.put("levelNum", levelnum + "");
-		} else if (failed == 1) {
-			map.put("levelCross", levelnum + "");
-		} else if (failed == 2) {
-			map.put("levelFail", levelnum + "");
+		if (failid == 0) {
+			map.put("levelNum", num + "");
+		} else if (failid == 1) {
+			map.put("levelCross", num + "");
+		} else if (failid == 2) {
+			map.put("levelFail", num + "");
 		}
 
 		MobclickAgent.onEventValue(mContext, "LevelCount", map, 0);
@@ -737,20 +734,14 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 	public static void GoogleShowNative(int width, int height, int x, int y) {
 
 		if (SDKAgent.hasNative()) {
-			float density = CandyBlast_NewSdk.GetScreenDessity();
 			int swidth = CandyBlast_NewSdk.GetScreenWidth();
 			int sheight = CandyBlast_NewSdk.GetScreenHeight();
-			int dpwidth = (int) (swidth / density);
-			int dpheight = (int) (sheight / density);
 
 			// game coordinates are based on a 480x800 design resolution
 			int p_width = width * swidth / 480;
 			int p_height = height * sheight / 800;
-			int p_pointx = 0;
-			int p_pointY = 0;
-
-			p_pointx = -1;
-			p_pointY = y * sheight / 800 - p_height / 2;
+			int p_pointx = -1;
+			int p_pointY = y * sheight / 800 - p_height / 2;
 
 
 
@@ -765,21 +756,15 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 	public static void GoogleShowIcon(int width, int height, int x, int y) {
 
 		if (SDKAgent.hasIcon()) {
-			float density = CandyBlast_NewSdk.GetScreenDessity();
 			int swidth = CandyBlast_NewSdk.GetScreenWidth();
 			int sheight = CandyBlast_NewSdk.GetScreenHeight();
-			int dpwidth = (int) (swidth / density);
-			int dpheight = (int) (sheight / density);
 
 			int p_width = width * swidth / 480;
 			int p_height = height * sheight / 800;
-			int p_pointx = 0;
-			int p_pointY = 0;
-
 			// The icon is centered on the scaled (x, y). For 80x80 at (240, 400) on 1080x1920, the
 			// size is 180x192 and the top-left is (450, 864).
-			p_pointx = x * swidth / 480;
-			p_pointY = y * sheight / 800;
+			int p_pointx = x * swidth / 480;
+			int p_pointY = y * sheight / 800;
 
 			SDKAgent.showIcon(mInstance, p_width, p_height, p_pointx - p_width / 2, p_pointY - p_height / 2,
 					new IconClickListener() {
