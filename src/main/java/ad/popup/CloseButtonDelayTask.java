@@ -16,9 +16,9 @@ class CloseButtonDelayTask implements Runnable {
 	@Override
 	public void run() {
 		if (interstitialDialog.adSlot != null) {
-			// A visible triangle icon (0 is View.VISIBLE) forces the left button; otherwise
+			// A visible triangle icon forces the left button; otherwise
 			// closeSide picks the side.
-			if (interstitialDialog.triangleImage != null && interstitialDialog.triangleImage.getVisibility() == 0) {
+			if (interstitialDialog.triangleImage != null && interstitialDialog.triangleImage.getVisibility() == View.VISIBLE) {
 				if (interstitialDialog.leftCloseButton != null) {
 					interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
 				}

@@ -218,7 +218,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 	}
 
 	public static void AutoLogin(Boolean isAutoLogin) {
-		SharedPreferences prefs = mInstance.getSharedPreferences("GoogleAutoLogin", 0);
+		SharedPreferences prefs = mInstance.getSharedPreferences("GoogleAutoLogin", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putBoolean("GoogleAutoLoginFlag", isAutoLogin);
 		// commit writes synchronously, so the flag is on disk before GetIsAutoLogin can read it.
@@ -227,7 +227,7 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 	public static Boolean GetIsAutoLogin() {
 		Boolean isAutoLogin = false;
-		SharedPreferences prefs = mInstance.getSharedPreferences("GoogleAutoLogin", 0);
+		SharedPreferences prefs = mInstance.getSharedPreferences("GoogleAutoLogin", Context.MODE_PRIVATE);
 		// The default is false, so nothing auto-connects until a first successful sign-in.
 		isAutoLogin = prefs.getBoolean("GoogleAutoLoginFlag", false);
 		return isAutoLogin;
