@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the exit ad image to onAdClick.
  */
-class ExitAdClickListener implements android.view.View.OnClickListener {
+class ExitAdClickListener implements View.OnClickListener {
 
 	final ExitDialog exitDialog;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the more button to the permission request.
  */
-class ExitMoreClickListener implements android.view.View.OnClickListener {
+class ExitMoreClickListener implements View.OnClickListener {
 
 	final ExitDialog exitDialog;
 

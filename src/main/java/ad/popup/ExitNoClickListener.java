@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the no button, which cancels the exit.
  */
-class ExitNoClickListener implements android.view.View.OnClickListener {
+class ExitNoClickListener implements View.OnClickListener {
 
 	final ExitDialog exitDialog;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on yes, which closes the dialog and then signals exit.
  */
-class ExitYesClickListener implements android.view.View.OnClickListener {
+class ExitYesClickListener implements View.OnClickListener {
 
 	final ExitDialog exitDialog;
 

@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the landscape ad image to onAdClick.
  */
-class InterstitialLandscapeClickListener implements
-		android.view.View.OnClickListener {
+class InterstitialLandscapeClickListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the ad layout to onAdClick.
  */
-class InterstitialLayoutClickListener implements
-		android.view.View.OnClickListener {
+class InterstitialLayoutClickListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

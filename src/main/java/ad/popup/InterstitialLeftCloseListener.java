@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the left close button to onCloseClick.
  */
-class InterstitialLeftCloseListener implements
-		android.view.View.OnClickListener {
+class InterstitialLeftCloseListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

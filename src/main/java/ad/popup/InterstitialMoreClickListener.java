@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the more button to the permission request.
  */
-class InterstitialMoreClickListener implements
-		android.view.View.OnClickListener {
+class InterstitialMoreClickListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the no button to onCloseClick.
  */
-class InterstitialNoClickListener implements
-		android.view.View.OnClickListener {
+class InterstitialNoClickListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

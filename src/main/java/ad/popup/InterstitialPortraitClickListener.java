@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the portrait ad image to onAdClick.
  */
-class InterstitialPortraitClickListener implements
-		android.view.View.OnClickListener {
+class InterstitialPortraitClickListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the right close button to onCloseClick.
  */
-class InterstitialRightCloseListener implements
-		android.view.View.OnClickListener {
+class InterstitialRightCloseListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

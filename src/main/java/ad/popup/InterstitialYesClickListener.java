@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Forwards a tap on the yes button to onAdClick.
  */
-class InterstitialYesClickListener implements
-		android.view.View.OnClickListener {
+class InterstitialYesClickListener implements View.OnClickListener {
 
 	final InterstitialDialog interstitialDialog;
 

@@ -81,8 +81,8 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.mInstance = this;
-		this.mContext = this;
+		mInstance = this;
+		mContext = this;
 
 		SDKAgent.setUntiyZoneId("rewardedVideo");
 		SDKAgent.onCreate(this);
@@ -159,10 +159,9 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 	public void InitGooglePlus() {
 
-		com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(
-				this, this, this);
-		Games.GamesOptions mGamesApiOptions = Games.GamesOptions.builder().build();
-		builder.addApi(Games.API, mGamesApiOptions);
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this, this, this);
+		Games.GamesOptions gamesApiOptions = Games.GamesOptions.builder().build();
+		builder.addApi(Games.API, gamesApiOptions);
 		builder.addScope(Games.SCOPE_GAMES);
 		mGoogleApiClient = builder.build();
 	}
@@ -245,10 +244,8 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 					isAlreadyLogin = true;
 					mGoogleLoginStatus = 1;
 				} else {
-					{
-						if (CandyBlast_NewSdk.checkPlayServices()) {
-							mGoogleApiClient.connect();
-						}
+					if (CandyBlast_NewSdk.checkPlayServices()) {
+						mGoogleApiClient.connect();
 					}
 				}
 
@@ -483,13 +480,13 @@ public class CandyBlast_NewSdk extends Cocos2dxActivity implements GoogleApiClie
 
 		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
 		// If no app handles the share intent, nothing happens.
 		try {
 			activity.startActivity(shareIntent);
-		} catch (android.content.ActivityNotFoundException ex) {
+		} catch (ActivityNotFoundException ex) {
 		}
 	}
 
