@@ -111,7 +111,7 @@ public class ExitDialog extends Dialog {
 		}
 
 		if (adImageView != null) {
-			if (adImageView != null && imageInfo != null) {
+			if (imageInfo != null) {
 				adData.res = imageInfo.res;
 			}
 			String imageUrl = UrlBuilder.build(AdSdk.BASE_URL, imageInfo.res);
