@@ -19,34 +19,24 @@ class CloseButtonDelayTask implements Runnable {
 			// A visible triangle icon forces the left button; otherwise
 			// closeSide picks the side.
 			if (interstitialDialog.triangleImage != null && interstitialDialog.triangleImage.getVisibility() == View.VISIBLE) {
-				if (interstitialDialog.leftCloseButton != null) {
-					interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
-				}
-				if (interstitialDialog.rightCloseButton != null) {
-					interstitialDialog.rightCloseButton.setVisibility(View.GONE);
-				}
+				setVisibility(interstitialDialog.leftCloseButton, View.VISIBLE);
+				setVisibility(interstitialDialog.rightCloseButton, View.GONE);
 			} else if (interstitialDialog.closeSide == 1) {
-				if (interstitialDialog.leftCloseButton != null) {
-					interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
-				}
-				if (interstitialDialog.rightCloseButton != null) {
-					interstitialDialog.rightCloseButton.setVisibility(View.GONE);
-				}
+				setVisibility(interstitialDialog.leftCloseButton, View.VISIBLE);
+				setVisibility(interstitialDialog.rightCloseButton, View.GONE);
 			} else {
-				if (interstitialDialog.leftCloseButton != null) {
-					interstitialDialog.leftCloseButton.setVisibility(View.GONE);
-				}
-				if (interstitialDialog.rightCloseButton != null) {
-					interstitialDialog.rightCloseButton.setVisibility(View.VISIBLE);
-				}
+				setVisibility(interstitialDialog.leftCloseButton, View.GONE);
+				setVisibility(interstitialDialog.rightCloseButton, View.VISIBLE);
 			}
 		} else {
-			if (interstitialDialog.leftCloseButton != null) {
-				interstitialDialog.leftCloseButton.setVisibility(View.VISIBLE);
-			}
-			if (interstitialDialog.rightCloseButton != null) {
-				interstitialDialog.rightCloseButton.setVisibility(View.GONE);
-			}
+			setVisibility(interstitialDialog.leftCloseButton, View.VISIBLE);
+			setVisibility(interstitialDialog.rightCloseButton, View.GONE);
+		}
+	}
+
+	private static void setVisibility(View button, int visibility) {
+		if (button != null) {
+			button.setVisibility(visibility);
 		}
 	}
 
